@@ -1,34 +1,34 @@
 package com.sellevex.mixin;
 
-import net.minecraft.class_1282;
-import net.minecraft.class_1293;
-import net.minecraft.class_1294;
-import net.minecraft.class_1297;
-import net.minecraft.class_1309;
-import net.minecraft.class_3222;
-import net.minecraft.class_3763;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.raid.Raider;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-@Mixin(class_1309.class)
+@Mixin(LivingEntity.class)
 public abstract class LivingEntityMixin {
     /**
      * Runs at TAIL, so the effect is applied only after the original method body has finished.
      */
-    @Inject(method = "method_6078", at = @At("TAIL"))
-    private void selleVex$restoreBadOmen(class_1282 damageSource, CallbackInfo ci) {
-        class_1309 entity = (class_1309) (Object) this;
-        class_1297 attacker = damageSource.method_5529();
+    @Inject(method = "die", at = @At("TAIL"))
+    private void selleVex$restoreBadOmen(DamageSource damageSource, CallbackInfo ci) {
+        LivingEntity entity = (LivingEntity) (Object) this;
+        Entity attacker = damageSource.getEntity();
         // The effect is granted only when both checks on the dying entity pass and the damage
-        // source's attacker is a class_3222.
-        if (entity instanceof class_3763 raider && raider.method_16219()
-                && attacker instanceof class_3222 player) {
+        // source's attacker is a ServerPlayer.
+        if (entity instanceof Raider raider && raider.isPatrolLeader()
+                && attacker instanceof ServerPlayer player) {
             // Duration is in ticks: 120000 ticks is 100 minutes at 20 ticks per second. Amplifier
             // 0 is the lowest level.
-            player.method_6092(new class_1293(class_1294.field_16595, 120000, 0, false, true, true));
+            player.addEffect(new MobEffectInstance(MobEffects.BAD_OMEN, 120000, 0, false, true, true));
         }
     }
 }

@@ -1,0 +1,11 @@
+// Stands in for the game's player on the server.
+package net.minecraft.server.level;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class ServerPlayer extends Player {
+	public ServerPlayer(Level level, boolean creative) {
+		super(level, creative);
+	}
+}

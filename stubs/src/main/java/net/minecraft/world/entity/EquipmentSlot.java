@@ -1,0 +1,10 @@
+// Stands in for the game's equipment slots.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot {
+	MAINHAND, OFFHAND, FEET, LEGS, CHEST, HEAD;
+
+	public boolean isArmor() {
+		return this != MAINHAND && this != OFFHAND;
+	}
+}

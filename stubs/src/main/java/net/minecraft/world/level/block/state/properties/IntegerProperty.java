@@ -1,0 +1,5 @@
+// Stands in for the game's whole-number block state property.
+package net.minecraft.world.level.block.state.properties;
+
+public record IntegerProperty(String name) {
+}
