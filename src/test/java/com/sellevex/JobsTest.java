@@ -118,6 +118,11 @@ class JobsTest {
 		assertEquals(HASTE, cauldron(player).getPotion());
 		assertTrue(potion.isEmpty());
 		assertTrue(player.getInventory().items.getFirst().is(Items.GLASS_BOTTLE));
+
+		// A water bottle still gets the game's own handling.
+		ServerPlayer filler = atCauldron(false, false);
+		assertEquals(InteractionResult.SUCCESS, click(filler, potion(Potions.WATER)));
+		assertSame(Blocks.WATER_CAULDRON, filler.level().getBlockState(POS).getBlock());
 	}
 
 	@Test
@@ -288,7 +293,8 @@ class JobsTest {
 		ItemStack held = potion(ExpandedPotions.HASTE.base());
 		ItemStack other = potion(ExpandedPotions.LUCK.base());
 		player.setItemInHand(InteractionHand.OFF_HAND, other);
-		assertEquals(InteractionResult.PASS, held.use(player.level(), player, InteractionHand.MAIN_HAND));
+		// The drink is cancelled here too, so both sides agree.
+		assertEquals(InteractionResult.SUCCESS, held.use(player.level(), player, InteractionHand.MAIN_HAND));
 		assertEquals(HASTE, contents(held));
 		assertEquals(InteractionResult.SUCCESS, click(player, held));
 		assertSame(Blocks.CAULDRON, player.level().getBlockState(POS).getBlock());
@@ -320,7 +326,7 @@ class JobsTest {
 	@Test
 	void harmlessMistakesChangeNothing() {
 		ServerPlayer player = atCauldron(false, false);
-		assertEquals(InteractionResult.PASS, click(player, potion(Potions.WATER)));
+		assertEquals(InteractionResult.TRY_WITH_EMPTY_HAND, click(player, potion(Potions.THICK)));
 		assertSame(Blocks.CAULDRON, player.level().getBlockState(POS).getBlock());
 		ItemStack thick = potion(Potions.THICK);
 		player.setItemInHand(InteractionHand.OFF_HAND, potion(Potions.THICK));

@@ -43,12 +43,13 @@ public final class ExpandedBlocks {
 	private ExpandedBlocks() {}
 
 	public static void initialize() {
-		// Potions without effects fall through with PASS so the empty cauldron keeps its own
-		// handling for them.
+		// Potions without effects go to the empty cauldron's own handling, which this entry
+		// replaces, so water bottles still fill it.
+		CauldronInteraction emptyPotion = CauldronInteractions.EMPTY.get(Items.POTION);
 		registerEmptyCauldronPotionInteraction((state, world, pos, player, hand, stack) -> {
 			var contents = stack.get(DataComponents.POTION_CONTENTS);
 			if (contents == null || !contents.hasEffects()) {
-				return InteractionResult.PASS;
+				return emptyPotion.interact(state, world, pos, player, hand, stack);
 			}
 
 			// State and item changes happen only on the server; the client still returns SUCCESS.

@@ -29,19 +29,19 @@ public abstract class ItemStackMixin {
 		ItemStack held = (ItemStack) (Object) this;
 		ItemStack other = user.getItemInHand(hand == InteractionHand.MAIN_HAND ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND);
 
-		// The client returns before combining, so the server alone changes the stacks.
-		if (world.isClientSide()) {
-			return;
-		}
+		// Both sides cancel the drink, but the server alone changes the stacks.
+		boolean server = !world.isClientSide();
 
 		// Two effect potions are merged into the held one, using up one of the other.
 		if (PotionStackUtil.isPotionLike(held) && PotionStackUtil.isPotionLike(other)
 				&& PotionStackUtil.hasPotionEffects(held)
 				&& PotionStackUtil.hasPotionEffects(other)) {
-			PotionStackUtil.combinePotions(held, other);
-			// Creative players keep the consumed item.
-			if (!user.isCreative()) {
-				other.shrink(1);
+			if (server) {
+				PotionStackUtil.combinePotions(held, other);
+				// Creative players keep the consumed item.
+				if (!user.isCreative()) {
+					other.shrink(1);
+				}
 			}
 			cir.setReturnValue(InteractionResult.SUCCESS);
 			return;
@@ -49,9 +49,11 @@ public abstract class ItemStackMixin {
 
 		// Redstone or glowstone in the other hand upgrades the held potion; true means glowstone.
 		if (PotionStackUtil.isPotionLike(held) && PotionStackUtil.hasPotionEffects(held) && (other.is(Items.REDSTONE) || other.is(Items.GLOWSTONE_DUST))) {
-			PotionStackUtil.upgradePotion(held, other.is(Items.GLOWSTONE_DUST));
-			if (!user.isCreative()) {
-				other.shrink(1);
+			if (server) {
+				PotionStackUtil.upgradePotion(held, other.is(Items.GLOWSTONE_DUST));
+				if (!user.isCreative()) {
+					other.shrink(1);
+				}
 			}
 			cir.setReturnValue(InteractionResult.SUCCESS);
 		}

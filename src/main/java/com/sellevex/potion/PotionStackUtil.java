@@ -344,7 +344,7 @@ public final class PotionStackUtil {
 			return;
 		}
 
-		Integer uses = stack.get(ExpandedComponents.TOOL_POTION_TOTAL_USES);
+		Integer uses = stack.get(ExpandedComponents.TOOL_POTION_REMAINING_USES);
 		Integer armorTicks = stack.get(ExpandedComponents.ARMOR_POTION_REMAINING_TICKS);
 		// A potion item has neither counter, so it gets no tooltip lines here.
 		if (uses == null && armorTicks == null) {
