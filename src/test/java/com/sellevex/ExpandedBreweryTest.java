@@ -49,8 +49,8 @@ import net.minecraft.world.phys.BlockHitResult;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** One test a job of ../shared/JOBS.md, run as the game would after the loader's start, then the rules they rest on. */
-class JobsTest {
+/** Each feature, run as the game would after the loader's start, then the rules they rest on. */
+class ExpandedBreweryTest {
 	static final BlockPos POS = new BlockPos(0, 64, 0);
 	static final PotionContents HASTE = new PotionContents(ExpandedPotions.HASTE.base());
 	static PotionBrewing brewing;
@@ -221,7 +221,7 @@ class JobsTest {
 		assertEquals(new MobEffectInstance(MobEffects.BAD_OMEN, 120000, 0), player.getEffect(MobEffects.BAD_OMEN));
 	}
 
-	// The rules that the jobs rest on, related cases grouped.
+	// The rules that the features rest on, related cases grouped.
 
 	@Test
 	void redstoneCountsOncePerLevelAndGlowstoneStopsAtFive() {
