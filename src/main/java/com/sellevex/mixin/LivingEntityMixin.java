@@ -4,7 +4,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.raid.Raider;
 
@@ -20,12 +19,10 @@ public abstract class LivingEntityMixin {
      */
     @Inject(method = "die", at = @At("TAIL"))
     private void selleVex$restoreBadOmen(DamageSource damageSource, CallbackInfo ci) {
-        LivingEntity entity = (LivingEntity) (Object) this;
-        Entity attacker = damageSource.getEntity();
         // The effect is granted only when both checks on the dying entity pass and the damage
         // source's attacker is a ServerPlayer.
-        if (entity instanceof Raider raider && raider.isPatrolLeader()
-                && attacker instanceof ServerPlayer player) {
+        if ((Object) this instanceof Raider raider && raider.isPatrolLeader()
+                && damageSource.getEntity() instanceof ServerPlayer player) {
             // Duration is in ticks: 120000 ticks is 100 minutes at 20 ticks per second. Amplifier
             // 0 is the lowest level.
             player.addEffect(new MobEffectInstance(MobEffects.BAD_OMEN, 120000, 0, false, true, true));

@@ -18,8 +18,7 @@ public abstract class PlayerEntityMixin {
 	 */
 	@Inject(method = "tick", at = @At("TAIL"))
 	private void selleVex$tick(CallbackInfo ci) {
-		Player player = (Player) (Object) this;
-		PotionStackUtil.tickPlayerEquipment(player);
+		PotionStackUtil.tickPlayerEquipment((Player) (Object) this);
 	}
 
 	/**

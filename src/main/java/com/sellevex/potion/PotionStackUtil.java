@@ -86,8 +86,7 @@ public final class PotionStackUtil {
 	}
 
 	public static void upgradePotion(ItemStack stack, boolean amplify) {
-		PotionContents contents = contentsOf(stack);
-		stack.set(DataComponents.POTION_CONTENTS, upgrade(contents, amplify));
+		stack.set(DataComponents.POTION_CONTENTS, upgrade(contentsOf(stack), amplify));
 	}
 
 	public static boolean canExpandedBrew(ItemStack ingredient, ItemStack input) {
@@ -299,8 +298,7 @@ public final class PotionStackUtil {
 		}
 
 		for (EquipmentSlot slot : List.of(EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET)) {
-			ItemStack armor = player.getItemBySlot(slot);
-			tickWornArmor(player, armor);
+			tickWornArmor(player, player.getItemBySlot(slot));
 		}
 	}
 
