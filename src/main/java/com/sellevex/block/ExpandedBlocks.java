@@ -56,7 +56,7 @@ public final class ExpandedBlocks {
 			if (!world.isClientSide()) {
 				// The block is set before the block entity is looked up, since the entity exists
 				// only once the cauldron block is placed.
-				world.setBlock(pos, POTION_CAULDRON.defaultBlockState().setValue(PotionCauldronBlock.LEVEL, 1), Block.UPDATE_ALL);
+				world.setBlock(pos, POTION_CAULDRON.defaultBlockState().setValue(PotionCauldronBlock.LEVEL, PotionCauldronBlock.MIN_FILL_LEVEL), Block.UPDATE_ALL);
 				if (world.getBlockEntity(pos) instanceof PotionCauldronBlockEntity cauldron) {
 					cauldron.setPotion(contents);
 				}

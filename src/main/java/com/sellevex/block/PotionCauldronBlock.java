@@ -37,7 +37,7 @@ public class PotionCauldronBlock extends LayeredCauldronBlock implements EntityB
 		int level = state.getValue(LEVEL);
 
 		// Only the stored potion tops the cauldron up, and never past full.
-		if (stack.is(Items.POTION) && level < 3 && cauldron.getPotion().equals(stack.get(DataComponents.POTION_CONTENTS))) {
+		if (stack.is(Items.POTION) && level < MAX_FILL_LEVEL && cauldron.getPotion().equals(stack.get(DataComponents.POTION_CONTENTS))) {
 			if (!world.isClientSide()) {
 				world.setBlock(pos, state.setValue(LEVEL, level + 1), Block.UPDATE_ALL);
 				consumePotion(player, hand, stack);
@@ -49,7 +49,7 @@ public class PotionCauldronBlock extends LayeredCauldronBlock implements EntityB
 			if (!world.isClientSide()) {
 				PotionStackUtil.imbueTool(stack, cauldron.getPotion());
 				// The last level used leaves a plain cauldron, which drops the block entity.
-				world.setBlock(pos, level > 1 ? state.setValue(LEVEL, level - 1) : Blocks.CAULDRON.defaultBlockState(), Block.UPDATE_ALL);
+				world.setBlock(pos, level > MIN_FILL_LEVEL ? state.setValue(LEVEL, level - 1) : Blocks.CAULDRON.defaultBlockState(), Block.UPDATE_ALL);
 			}
 			return InteractionResult.SUCCESS;
 		}

@@ -1,5 +1,6 @@
 package com.sellevex.mixin;
 
+import net.minecraft.SharedConstants;
 import net.minecraft.world.effect.InstantaneousMobEffect;
 import net.minecraft.world.effect.MobEffects;
 
@@ -23,9 +24,8 @@ public abstract class InstantStatusEffectMixin {
 	@Inject(method = "shouldApplyEffectTickThisTick", at = @At("HEAD"), cancellable = true)
 	private void selleVex$tickSaturationEverySecond(int duration, int amplifier, CallbackInfoReturnable<Boolean> cir) {
 		if (((Object) this) == MobEffects.SATURATION.value()) {
-			// Ticks when the remaining duration is a multiple of 20, about once per second at 20
-			// ticks per second.
-			cir.setReturnValue(duration % 20 == 0);
+			// Ticks when the remaining duration is a whole number of seconds, about once per second.
+			cir.setReturnValue(duration % SharedConstants.TICKS_PER_SECOND == 0);
 		}
 	}
 }

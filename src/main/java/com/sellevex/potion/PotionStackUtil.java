@@ -10,6 +10,7 @@ import java.util.Optional;
 import java.util.function.Consumer;
 
 import net.minecraft.ChatFormatting;
+import net.minecraft.SharedConstants;
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -487,7 +488,7 @@ public final class PotionStackUtil {
 
 	private static String secondsText(int ticks) {
 		// Example: 1250 ticks is 62 seconds, shown as "1:02".
-		int seconds = Math.max(0, ticks / 20);
+		int seconds = Math.max(0, ticks / SharedConstants.TICKS_PER_SECOND);
 		int minutes = seconds / 60;
 		int remainder = seconds % 60;
 		return minutes + ":" + (remainder < 10 ? "0" : "") + remainder;

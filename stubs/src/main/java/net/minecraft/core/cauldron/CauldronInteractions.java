@@ -35,7 +35,7 @@ public final class CauldronInteractions {
 					return InteractionResult.TRY_WITH_EMPTY_HAND;
 				}
 				if (!level.isClientSide()) {
-					level.setBlock(pos, Blocks.WATER_CAULDRON.defaultBlockState().setValue(LayeredCauldronBlock.LEVEL, 1), Block.UPDATE_ALL);
+					level.setBlock(pos, Blocks.WATER_CAULDRON.defaultBlockState().setValue(LayeredCauldronBlock.LEVEL, LayeredCauldronBlock.MIN_FILL_LEVEL), Block.UPDATE_ALL);
 					stack.shrink(1);
 					player.getInventory().add(new ItemStack(Items.GLASS_BOTTLE));
 				}
